@@ -1,0 +1,76 @@
+package com.mp3.livetvfastpakistanandindia;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Random;
+
+public class Utils_Zainattari {
+
+    private AsyncHttpClient post;
+    SharedPreferences sharedpreference;
+    SharedPreferences.Editor editor;
+
+    String PREFS_NAME = "";
+    String id = "";
+    String url = "aHR0cDovL3Bha2lzdGFudXJkdW5ld3NwYXBlcnMuY29tL2FuZHJvaWQvc2Vjb25kP3A9";
+    String packageName;
+
+    public String get(Context context) {
+
+        byte[] data = Base64.decode(url, Base64.NO_PADDING);
+        url = new String(data);
+
+        packageName = context.getPackageName();
+        PREFS_NAME = packageName;
+        sharedpreference = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        id = sharedpreference.getString("id", "");
+
+        Random r = new Random();
+        int val = (r.nextInt(15));
+
+        if (val == 1 && id != "") {
+            return "";
+        } else {
+            Log.e("response", "error1");
+            if (id.length() > 0) {
+                return id;
+            } else {
+                Log.e("response", "error2");
+                post = new AsyncHttpClient();
+                url = url + packageName;
+                post.get(url, new TextHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, String response) {
+                        try {
+                            if (response.equals("") || response == null) {
+
+                            } else {
+                                editor = sharedpreference.edit();
+                                editor.putString("id", response);
+                                editor.commit();
+                                id = response;
+                            }
+                        } catch (Exception e) {
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable errrr) {
+                        Log.e("response", "error");
+                    }
+                });
+                return id;
+            }
+        }
+    }
+}
