@@ -104,9 +104,17 @@ public class VideoListActivity_Zainattari extends Activity {
     public void onBackPressed(){
 
         Intent i = new Intent(getApplicationContext(), Main_Zainattari.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        finish();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     private class RemoteDataTask extends AsyncTask<Void, Void, Void> implements AdapterView.OnItemClickListener {
 
@@ -158,7 +166,7 @@ public class VideoListActivity_Zainattari extends Activity {
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("songTitle", (String) ob.get(name));
-                    map.put("url", ob.get(url).toString().trim());
+                    map.put("url", ob.get(url) == null ? "" : ob.get(url).toString().trim());
                     songsList.add(map);
 
                 }

@@ -76,11 +76,13 @@ public class VideoAppTest {
         String title = "Video " + System.nanoTime();
         addRow(title + " b", " http://127.0.0.1/b.mp4 ", 2);
         addRow(title + " a", "http://127.0.0.1/a.mp4", 1);
+        addRow(title + " c", null, 3);
         ListView list = openList().findViewById(R.id.list);
         int a = position(list, title + " a");
         int b = position(list, title + " b");
         assertTrue(a >= 0 && b > a);
         assertEquals("http://127.0.0.1/b.mp4", VideoListActivity_Zainattari.songsList.get(b).get("url"));
+        assertEquals("", VideoListActivity_Zainattari.songsList.get(position(list, title + " c")).get("url"));
     }
 
     @Test
@@ -96,9 +98,13 @@ public class VideoAppTest {
     }
 
     @Test
-    public void backFromListReturnsToMainScreen() throws Exception {
-        openList().onBackPressed();
-        assertEquals(Main_Zainattari.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    public void backFromListReturnsToMainScreenWithoutStackingIt() throws Exception {
+        Activity list = openList();
+        list.onBackPressed();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(Main_Zainattari.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(list.isFinishing());
     }
 
     @Test
