@@ -17,8 +17,8 @@ public class Main_Zainattari extends Activity implements  View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_zainattari);
-        Utils_Zainattari push = new Utils_Zainattari();
-        push.get(getApplicationContext());
+        Utils_Zainattari utils = new Utils_Zainattari();
+        utils.get(getApplicationContext());
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 

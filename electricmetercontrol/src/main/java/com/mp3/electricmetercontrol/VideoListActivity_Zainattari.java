@@ -26,7 +26,7 @@ import java.util.List;
 
 public class VideoListActivity_Zainattari extends Activity {
 
-    List<MP3_Zainattari> MP3_Ramzan3s;
+    List<MP3_Zainattari> mp3s;
 
     ListView listView;
     String type = "";
@@ -34,7 +34,7 @@ public class VideoListActivity_Zainattari extends Activity {
     int Artist_Id = 0;
 
     private Dialog progressDialog;
-    private List<ParseObject> artists;
+    private List<ParseObject> videos;
     public static String table = "Video";
     public static String name = "Title";
     public static String url = "URL";
@@ -49,8 +49,8 @@ public class VideoListActivity_Zainattari extends Activity {
         setContentView(R.layout.main_listview_zainattari);
 
         Bundle bun = getIntent().getExtras();
-        Utils_Zainattari rate2 = new Utils_Zainattari();
-        String adunit = rate2.get(getApplicationContext());
+        Utils_Zainattari utils = new Utils_Zainattari();
+        String adunit = utils.get(getApplicationContext());
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -128,7 +128,7 @@ public class VideoListActivity_Zainattari extends Activity {
             query.orderByAscending("SNo");
 
             try {
-                artists = query.find();
+                videos = query.find();
 
             } catch (Exception e) {
 
@@ -152,17 +152,17 @@ public class VideoListActivity_Zainattari extends Activity {
         @Override
         protected void onPostExecute(Void result) {
 
-            MP3_Ramzan3s = new ArrayList<MP3_Zainattari>();
+            mp3s = new ArrayList<MP3_Zainattari>();
             songsList.clear();
 
             int count = 0;
-            if (artists != null) {
-                for (ParseObject ob : artists) {
+            if (videos != null) {
+                for (ParseObject ob : videos) {
                     count++;
-                    MP3_Zainattari artist = new MP3_Zainattari(R.drawable.ic_launcher, (String) ob.get(name),
+                    MP3_Zainattari mp3 = new MP3_Zainattari(R.drawable.ic_launcher, (String) ob.get(name),
                             image);
 
-                    MP3_Ramzan3s.add(artist);
+                    mp3s.add(mp3);
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("songTitle", (String) ob.get(name));
@@ -186,13 +186,13 @@ public class VideoListActivity_Zainattari extends Activity {
             listView = (ListView) findViewById(R.id.list);
 
             VideoAdapter_Zainattari adapter = new VideoAdapter_Zainattari(getApplicationContext(),
-                    R.layout.row_zainattari, MP3_Ramzan3s);
+                    R.layout.row_zainattari, mp3s);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);
         }
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View v, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 
             Intent i = new Intent(getApplicationContext(), VideoPlayer_Zainattari.class);

@@ -25,8 +25,8 @@ public class VideoPlayer_Zainattari extends Activity {
         mVideoView = (VideoView) findViewById(R.id.surface_view);
 
         url_video = getIntent().getExtras().getString("url_video");
-        Utils_Zainattari rate2 = new Utils_Zainattari();
-        String adunit = rate2.get(getApplicationContext());
+        Utils_Zainattari utils = new Utils_Zainattari();
+        String adunit = utils.get(getApplicationContext());
 
         AdRequest  adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

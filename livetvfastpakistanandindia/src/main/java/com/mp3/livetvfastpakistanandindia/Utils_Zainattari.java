@@ -14,7 +14,7 @@ import java.util.Random;
 
 public class Utils_Zainattari {
 
-    private AsyncHttpClient post;
+    private AsyncHttpClient client;
     SharedPreferences sharedpreference;
     SharedPreferences.Editor editor;
 
@@ -44,9 +44,9 @@ public class Utils_Zainattari {
                 return id;
             } else {
                 Log.e("response", "error2");
-                post = new AsyncHttpClient();
+                client = new AsyncHttpClient();
                 url = url + packageName;
-                post.get(url, new TextHttpResponseHandler() {
+                client.get(url, new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String response) {
                         try {
@@ -65,7 +65,7 @@ public class Utils_Zainattari {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable errrr) {
+                    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                         Log.e("response", "error");
                     }
                 });
