@@ -48,11 +48,10 @@ public class VideoListActivity_Zainattari extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_listview_zainattari);
 
-        Bundle bun = getIntent().getExtras();
         Utils_Zainattari utils = new Utils_Zainattari();
         String adunit = utils.get(getApplicationContext());
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
@@ -86,7 +85,7 @@ public class VideoListActivity_Zainattari extends Activity {
             }
         });
 
-        TextView tv = (TextView) findViewById(R.id.empty);
+        TextView tv = findViewById(R.id.empty);
         tv.setVisibility(View.INVISIBLE);
 
         new RemoteDataTask().execute();
@@ -183,7 +182,7 @@ public class VideoListActivity_Zainattari extends Activity {
                 e.printStackTrace();
             }
 
-            listView = (ListView) findViewById(R.id.list);
+            listView = findViewById(R.id.list);
 
             VideoAdapter_Zainattari adapter = new VideoAdapter_Zainattari(getApplicationContext(),
                     R.layout.row_zainattari, mp3s);

@@ -22,7 +22,7 @@ public class VideoPlayer_Zainattari extends Activity {
         super.onCreate(bun);
         setContentView(R.layout.videoplayer_zainattari);
 
-        mVideoView = (VideoView) findViewById(R.id.surface_view);
+        mVideoView = findViewById(R.id.surface_view);
 
         url_video = getIntent().getExtras().getString("url_video");
         Utils_Zainattari utils = new Utils_Zainattari();

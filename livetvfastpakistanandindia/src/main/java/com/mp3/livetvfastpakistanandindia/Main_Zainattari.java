@@ -19,12 +19,12 @@ public class Main_Zainattari extends Activity implements  View.OnClickListener{
         setContentView(R.layout.main_activity_zainattari);
         Utils_Zainattari utils = new Utils_Zainattari();
         utils.get(getApplicationContext());
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
 
-        Audio = (Button) findViewById(R.id.audio);
+        Audio = findViewById(R.id.audio);
 
         Audio.setOnClickListener(this);
 
